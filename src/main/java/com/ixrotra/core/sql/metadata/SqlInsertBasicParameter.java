@@ -1,0 +1,4 @@
+package com.ixrotra.core.sql.metadata;
+
+public class SqlInsertBasicParameter extends SqlBasicParameter {
+}
