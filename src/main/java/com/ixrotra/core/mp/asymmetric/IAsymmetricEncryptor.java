@@ -1,6 +1,6 @@
 package com.ixrotra.core.mp.asymmetric;
 
-import com.ixrotra.core.mp.exception.WxyException;
+import com.ixrotra.core.sql.exception.WxyException;
 
 /**
  * 非对称加密算法接口

@@ -1,7 +1,7 @@
 package com.ixrotra.core.mp.builder;
 
 import com.ixrotra.core.mp.algorithm.IScoreCalculator;
-import com.ixrotra.core.mp.utils.CollectionUtils;
+import com.ixrotra.core.sql.utils.CollectionUtils;
 import com.ixrotra.core.mp.utils.MapUtils;
 
 import java.util.Iterator;

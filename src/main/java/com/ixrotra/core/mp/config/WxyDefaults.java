@@ -3,7 +3,7 @@ package com.ixrotra.core.mp.config;
 import com.ixrotra.core.mp.builder.ScoreCalculatorBuilder;
 import com.ixrotra.core.mp.metadata.Globalconfig;
 import com.ixrotra.core.mp.metadata.sensitiveword.SensitivewordFilter;
-import com.ixrotra.core.mp.utils.StringUtils;
+import com.ixrotra.core.sql.utils.StringUtils;
 
 import javax.annotation.PostConstruct;
 

@@ -1,6 +1,6 @@
 package com.ixrotra.core.mp.constants;
 
-import com.ixrotra.core.mp.metadata.StringPool;
+import com.ixrotra.core.sql.utils.StringPool;
 
 public interface WxyConstants extends StringPool {
 

@@ -101,14 +101,14 @@ public class TableFieldInfo {
         Set<String> names = tableInfo.getNames();
         if (tableField != null) {//如果赋予了@TableField
             if (tableInfo.isWithMultiple() && StringUtils.isNotBlank(tableField.table())) {//开启多表,并table字段不为空
-                this.tableName = tableField.table();
+                this.tableName = TableInfoHelper.getTableName(tableField.table(), tableInfo.isUnderCamel());
             } else {
                 this.tableName = (String) names.toArray()[0];
             }
         } else {
             TableLogic lg;//判断逻辑字段
             if ((lg = field.getAnnotation(TableLogic.class)) != null && tableInfo.isWithMultiple() && StringUtils.isNotBlank(lg.table())) {
-                this.tableName = lg.table();
+                this.tableName = TableInfoHelper.getTableName(lg.table(), tableInfo.isUnderCamel());
             } else {
                 this.tableName = (String) names.toArray()[0];
             }

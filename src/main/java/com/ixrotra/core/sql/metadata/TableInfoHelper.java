@@ -104,7 +104,7 @@ public class TableInfoHelper {
         tableInfo.setNames(nameSet);
     }
     
-    private static String getTableName(String className, boolean underCamel) {
+    static String getTableName(String className, boolean underCamel) {
         String tableName = className;
         if (underCamel) {
             tableName = StringUtils.camel2Underline(tableName);
