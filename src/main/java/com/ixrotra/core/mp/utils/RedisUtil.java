@@ -12,7 +12,7 @@ public class RedisUtil {
     private RedisTemplate<String, Object> redisTemplate;
 
     public Object get(String key) {
-        return key == null ? null : redisTemplate.opsForValue().get(key);
+        return redisTemplate.opsForValue().get(key);
     }
 
     public void set(String key, Object value) {

@@ -17,9 +17,12 @@ public class GlobalConfigUtils {
     public static final int ARRY_SIZE_DEFAULT = 16;
 
     /**
-     * wxy.* 全局配置（与 Globalconfig.wxyGlobalconfig 为同一对象）
+     * wxy.* 全局配置（与 Globalconfig.wxyGlobalconfig 为同一对象，未设置时为默认配置）
      */
     public static WxyGlobalconfig getConfig() {
+        if (Globalconfig.wxyGlobalconfig == null) {
+            Globalconfig.wxyGlobalconfig = new WxyGlobalconfig();
+        }
         return Globalconfig.wxyGlobalconfig;
     }
 

@@ -18,7 +18,7 @@ public class StringUtils extends org.springframework.util.StringUtils {
     }
 
     public static boolean isCharSequence(Class<?> clazz) {
-        return clazz != null && CharSequence.class.isAssignableFrom(clazz);
+        return CharSequence.class.isAssignableFrom(clazz);
     }
 
     /**
