@@ -4,10 +4,8 @@ import com.ixrotra.core.common.annotation.EnableRedisCaching;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
-import org.springframework.cache.annotation.EnableCaching;
 
 @SpringBootApplication
-@EnableCaching
 @EnableRedisCaching
 public class ExampleApplication {
 

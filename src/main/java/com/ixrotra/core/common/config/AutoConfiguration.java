@@ -22,6 +22,7 @@ import org.springframework.cache.interceptor.KeyGenerator;
 import org.springframework.cache.support.SimpleCacheManager;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Import;
 import org.springframework.context.annotation.Primary;
 import org.springframework.data.redis.cache.RedisCacheConfiguration;
 import org.springframework.data.redis.cache.RedisCacheManager;
@@ -36,6 +37,7 @@ import org.springframework.data.redis.serializer.RedisSerializationContext;
 @Configuration
 @AutoConfigureAfter({WxyGlobalconfig.class})
 @EnableConfigurationProperties({WxyGlobalconfig.class})
+@Import({WxyDefaults.class})
 public class AutoConfiguration {
 
 	/**

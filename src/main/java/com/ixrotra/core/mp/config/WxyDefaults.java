@@ -8,11 +8,13 @@ import com.ixrotra.core.sql.utils.StringUtils;
 import javax.annotation.PostConstruct;
 
 import org.springframework.cache.annotation.EnableCaching;
+import org.springframework.context.annotation.DependsOn;
 
 /**
  * @Description: 全局初始化
  */
 @EnableCaching
+@DependsOn("com.ixrotra.core.common.config.AutoConfiguration")
 public class WxyDefaults {
 
     @PostConstruct
