@@ -7,6 +7,7 @@ import com.ixrotra.core.sql.exception.WxyException;
 import com.ixrotra.core.sql.handler.SqlProviderHandlerSelectCountStrategy;
 import com.ixrotra.core.sql.metadata.ProviderInfo;
 import com.ixrotra.core.sql.metadata.SqlBatchInfo;
+import com.ixrotra.core.sql.metadata.TableInfoHelper;
 import org.junit.jupiter.api.Test;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -117,5 +118,11 @@ class WxySqlUtilsTest {
         assertThatThrownBy(() -> WxySqlUtils.insert(TwoLogic.class).doInsert())
                 .isInstanceOf(WxyException.class)
                 .hasMessageContaining(TwoLogic.class.getName());
+    }
+
+    @Test
+    void tableInfoGivesNoLogicSqlWithoutTableLogicAndNothingForAnInterface() {
+        assertThat(TableInfoHelper.initTableInfo(Plain.class).getLogicDeleteSql(true, true, "plain")).isEmpty();
+        assertThat(TableInfoHelper.getTableInfo(Runnable.class)).isNull();
     }
 }

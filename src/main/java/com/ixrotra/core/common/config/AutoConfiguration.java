@@ -12,6 +12,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.beans.factory.BeanFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.autoconfigure.AutoConfigurationPackages;
 import org.springframework.boot.autoconfigure.AutoConfigureAfter;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
@@ -39,6 +42,9 @@ import org.springframework.data.redis.serializer.RedisSerializationContext;
 @EnableConfigurationProperties({WxyGlobalconfig.class})
 @Import({WxyDefaults.class})
 public class AutoConfiguration {
+
+	@Autowired
+	private BeanFactory beanFactory;
 
 	/**
 	 * 注入SpringContextUtils，工具类
@@ -147,12 +153,12 @@ public class AutoConfiguration {
 
 	/**
 	 * 默认配置
-	 * fastjson序列化
+	 * fastjson序列化，只还原应用包下的类
 	 *
 	 * @return
 	 */
 	private RedisCacheConfiguration getDefConf() {
-		FastJsonRedisSerializer<Object> fastJsonRedisSerializer = new FastJsonRedisSerializer<Object>(Object.class);
+		FastJsonRedisSerializer<Object> fastJsonRedisSerializer = new FastJsonRedisSerializer<Object>(Object.class, AutoConfigurationPackages.get(beanFactory));
 		RedisSerializationContext.SerializationPair<Object> pair = RedisSerializationContext.SerializationPair.fromSerializer(fastJsonRedisSerializer);
 
 		return RedisCacheConfiguration.defaultCacheConfig()
@@ -164,7 +170,7 @@ public class AutoConfiguration {
 
 	/**
 	 * 重写spring使用注解的KeyGenerator
-	 * 拼接className，MethodName和Args来组成key
+	 * 拼接className，MethodName和Args（以逗号分隔）来组成key
 	 *
 	 * @return
 	 */
@@ -174,8 +180,10 @@ public class AutoConfiguration {
 			StringBuilder sb = new StringBuilder();
 			sb.append(target.getClass().getName());
 			sb.append(":" + method.getName() + ":");
+			String separator = "";
 			for (Object obj : objects) {
-				sb.append(String.valueOf(obj));
+				sb.append(separator).append(String.valueOf(obj));
+				separator = ",";
 			}
 			return sb.toString();
 		};

@@ -128,7 +128,7 @@ public class TableInfo {
     }
     
     public String getLogicDeleteSql(boolean startWithAnd, boolean isWhere, String tableName) {
-        if (withLogicDelMap.get(tableName)) {
+        if (withLogicDelMap != null && Boolean.TRUE.equals(withLogicDelMap.get(tableName))) {
             String logicDeleteSql = formatLogicDeleteSql(isWhere, tableName);
             if (startWithAnd) {
                 logicDeleteSql = "and\t" + logicDeleteSql;

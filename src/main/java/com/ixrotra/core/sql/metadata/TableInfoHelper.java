@@ -40,7 +40,7 @@ public class TableInfoHelper {
         Class<?> currentClass = clazz;
         while (tableInfo == null && currentClass != null && Object.class != currentClass) {
             currentClass = currentClass.getSuperclass();
-            tableInfo = TABLE_INFO_CACHE.get(ClassUtils.getUserClass(currentClass));
+            tableInfo = currentClass == null ? null : TABLE_INFO_CACHE.get(ClassUtils.getUserClass(currentClass));
         }
         
         if (tableInfo != null) {

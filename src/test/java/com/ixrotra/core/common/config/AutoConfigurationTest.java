@@ -12,12 +12,17 @@ import com.ixrotra.core.sql.annotation.TableLogic;
 import com.ixrotra.core.sql.annotation.TableName;
 import org.junit.jupiter.api.Test;
 import org.springframework.cache.CacheManager;
+import org.springframework.cache.interceptor.KeyGenerator;
 import org.springframework.cache.support.SimpleCacheManager;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.data.redis.cache.RedisCacheManager;
 import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.data.redis.serializer.SerializationException;
+
+import java.lang.reflect.Method;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 class AutoConfigurationTest {
 
@@ -41,7 +46,7 @@ class AutoConfigurationTest {
     }
 
     @Test
-    void keyGeneratorJoinsClassMethodAndArgs() {
+    void keyGeneratorJoinsClassMethodAndArgs() throws Exception {
         try (ConfigurableApplicationContext context = TestApplication.run()) {
             String key = "wxy:users:" + UserService.class.getName() + ":findByName:bob";
             StringRedisTemplate redis = context.getBean(StringRedisTemplate.class);
@@ -50,6 +55,10 @@ class AutoConfigurationTest {
             context.getBean(UserService.class).findByName("bob");
 
             assertThat(redis.hasKey(key)).isTrue();
+            KeyGenerator keyGenerator = context.getBean("keyGenerator", KeyGenerator.class);
+            Method findUser = UserService.class.getMethod("findUser", Long.class);
+            assertThat(keyGenerator.generate(new UserService(), findUser, 1, 23))
+                    .isNotEqualTo(keyGenerator.generate(new UserService(), findUser, 12, 3));
         }
     }
 
@@ -62,6 +71,8 @@ class AutoConfigurationTest {
             redisUtil.set("wxy:test:redisUtil", new User(3L, "张三"));
 
             assertThat(redisUtil.get("wxy:test:redisUtil")).isEqualTo(new User(3L, "张三"));
+            context.getBean(StringRedisTemplate.class).opsForValue().set("wxy:test:foreign", "{\"@type\":\"org.yaml.snakeyaml.DumperOptions\"}");
+            assertThatThrownBy(() -> redisUtil.get("wxy:test:foreign")).isInstanceOf(SerializationException.class);
         }
     }
 

@@ -34,4 +34,14 @@ class ScoreCalculatorTest {
         assertThat(new WxyHotScoreCalculator().calculateHotScoreValue(vo))
                 .isCloseTo(20 / Math.pow(150, 1.5), within(1e-9));
     }
+
+    @Test
+    void noInteractionsOrViewsGiveAFiniteScore() {
+        long now = SystemClock.now();
+
+        assertThat(new WxyReditScoreCalculator().calculateHotScoreValue(new WxyReditInfoVO(0, 0, 0, 1000000000L, 0L)))
+                .isCloseTo(1000000 / 4500D, within(1e-9));
+        assertThat(new WxyHotScoreCalculator().calculateHotScoreValue(new WxyHotInfoVO(0, 10, 2, 5, new long[]{3, 1}, now - 199000, now - 99000)))
+                .isCloseTo(12 / Math.pow(150, 1.5), within(1e-9));
+    }
 }

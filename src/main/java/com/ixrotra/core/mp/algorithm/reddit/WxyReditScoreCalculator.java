@@ -18,8 +18,8 @@ public class WxyReditScoreCalculator implements IScoreCalculator {
 		//加权后的互动数
 		double factor2 = vo.getMCollects() * 3L + vo.getRLikes() * 1L + vo.getDViews() * 0.8D;
 
-		//[log base 10] 互动数取对数，再加上时间项
-		double factor3 = Math.log10(factor2) + factor1 / 4500D;
+		//[log base 10] 互动数（至少为1）取对数，再加上时间项
+		double factor3 = Math.log10(Math.max(factor2, 1D)) + factor1 / 4500D;
 
 		return factor3;
 	}

@@ -13,8 +13,8 @@ public class WxyHotScoreCalculator implements IScoreCalculator {
 			return 0D;
 		}
 		WxyHotInfoVO vo = (WxyHotInfoVO) infoVO;
-		// 用户感兴趣的指数
-		double factor1 =   Math.log10(vo.getQViews()) * 4D;
+		// 用户感兴趣的指数（关注人数至少为1）
+		double factor1 =   Math.log10(Math.max(vo.getQViews(), 1L)) * 4D;
 		// 喜欢人数*和*答案
 
 		double qScore = vo.getLikesCount()-vo.getUnLikesCount();
