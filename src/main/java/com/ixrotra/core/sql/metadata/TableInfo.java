@@ -96,12 +96,12 @@ public class TableInfo {
                 .collect(Collectors.joining("\n"));
     }
     
-    public String getAllSqlSet(boolean ignoreLogicDelFiled, String tableName, String prefix) {
+    public String getAllSqlSet(boolean ignoreLogicDelField, String tableName, String prefix) {
         String newPrefix = StringUtils.isBlank(prefix) ? "" : prefix + ".";
         return this.fieldsMap.get(tableName)
                 .stream()
                 .filter(i -> {
-                    if (ignoreLogicDelFiled) {
+                    if (ignoreLogicDelField) {
                         return withLogicDelMap == null || withLogicDelMap.get(tableName) == null
                                 || !withLogicDelMap.get(tableName) || !i.isLogicDelete();
                     }
@@ -111,12 +111,12 @@ public class TableInfo {
                 .collect(Collectors.joining("\n"));
     }
     
-    public String getAllSqlWhere(boolean ignoreLogicDelFiled, boolean withId, String tableName, String prefix) {
+    public String getAllSqlWhere(boolean ignoreLogicDelField, boolean withId, String tableName, String prefix) {
         String newPrefix = StringUtils.isBlank(prefix) ? "" : prefix + ".";
         return this.fieldsMap.get(tableName)
                 .stream()
                 .filter(i -> {
-                    if (ignoreLogicDelFiled) {
+                    if (ignoreLogicDelField) {
                         return withLogicDelMap == null || withLogicDelMap.get(tableName) == null
                                 || !withLogicDelMap.get(tableName) || !i.isLogicDelete();
                     }

@@ -165,15 +165,15 @@ public class TableInfoHelper {
         return fieldList.stream()
                 .filter(field -> {
                     TableField t = field.getAnnotation(TableField.class);
-                    boolean isNull, isTable = false, isLgdel = false;
-                    if ((isNull = t != null) && (isTable = StringUtils.isNotBlank(t.table()))) {
+                    boolean hasTableField, isTable = false, isLogicDelete = false;
+                    if ((hasTableField = t != null) && (isTable = StringUtils.isNotBlank(t.table()))) {
                         tableSetName.add(getTableName(t.table(), underCamel));
                     }
-                    else if (!isNull) {
+                    else if (!hasTableField) {
                         TableLogic lg = field.getAnnotation(TableLogic.class);
-                        isLgdel = lg != null && StringUtils.isNotBlank(lg.table());
+                        isLogicDelete = lg != null && StringUtils.isNotBlank(lg.table());
                     }
-                    return (isNull && t.exist() && isTable || isLgdel);
+                    return (hasTableField && t.exist() && isTable || isLogicDelete);
                 }).collect(Collectors.toList());
     }
 }
