@@ -64,8 +64,7 @@ public class AutoConfiguration {
 	@Bean
 	@ConditionalOnMissingBean
 	public WxyDefaults wxyDefaults() {
-		WxyDefaults wxyDefaults = new WxyDefaults();
-		return wxyDefaults;
+		return new WxyDefaults();
 	}
 
 
@@ -182,7 +181,7 @@ public class AutoConfiguration {
 			sb.append(":" + method.getName() + ":");
 			String separator = "";
 			for (Object obj : objects) {
-				sb.append(separator).append(String.valueOf(obj));
+				sb.append(separator).append(obj);
 				separator = ",";
 			}
 			return sb.toString();

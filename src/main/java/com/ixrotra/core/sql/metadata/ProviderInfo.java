@@ -151,7 +151,7 @@ public class ProviderInfo {
         if (o == this) return true;
         if (!(o instanceof ProviderInfo)) return false;
         final ProviderInfo other = (ProviderInfo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$sqlMethod = this.getSqlMethod();
         final Object other$sqlMethod = other.getSqlMethod();
         if (this$sqlMethod == null ? other$sqlMethod != null : !this$sqlMethod.equals(other$sqlMethod)) return false;

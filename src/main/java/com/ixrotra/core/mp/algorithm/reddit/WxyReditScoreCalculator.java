@@ -19,9 +19,7 @@ public class WxyReditScoreCalculator implements IScoreCalculator {
 		double factor2 = vo.getMCollects() * 3L + vo.getRLikes() * 1L + vo.getDViews() * 0.8D;
 
 		//[log base 10] 互动数（至少为1）取对数，再加上时间项
-		double factor3 = Math.log10(Math.max(factor2, 1D)) + factor1 / 4500D;
-
-		return factor3;
+		return Math.log10(Math.max(factor2, 1D)) + factor1 / 4500D;
 	}
 
 	@Override

@@ -33,9 +33,7 @@ public class WxyHotScoreCalculator implements IScoreCalculator {
 		double factor4 = qAge + 1 - (qAge - qUpdated) / 2;
 
 		// Compute the rank.
-		double rank = (factor1+factor2+factor3) / Math.pow(factor4, 1.5);
-
-		return rank;
+		return (factor1+factor2+factor3) / Math.pow(factor4, 1.5);
 	}
 
 	@Override
