@@ -4,6 +4,7 @@ import com.ixrotra.core.mp.builder.WxyBuilder;
 import com.ixrotra.core.mp.config.CacheConfig;
 import com.ixrotra.core.mp.config.FastJsonRedisSerializer;
 import com.ixrotra.core.mp.config.WxyDefaults;
+import com.ixrotra.core.mp.constants.WxyConstants;
 import com.ixrotra.core.mp.metadata.Globalconfig;
 import com.ixrotra.core.mp.utils.SpringContextUtils;
 
@@ -163,7 +164,7 @@ public class AutoConfiguration {
 		return RedisCacheConfiguration.defaultCacheConfig()
 				.disableCachingNullValues()
 				//自定义key的格式
-				.computePrefixWith(cacheName -> "wxy" + ":" + cacheName + ":")
+				.computePrefixWith(cacheName -> WxyConstants.DEFAULT_PREFIX + ":" + cacheName + ":")
 				.serializeValuesWith(pair);
 	}
 

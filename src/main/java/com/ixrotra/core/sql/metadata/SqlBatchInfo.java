@@ -1,5 +1,7 @@
 package com.ixrotra.core.sql.metadata;
 
+import com.ixrotra.core.sql.constants.WxyConstants;
+
 /**
  * 批量操作所需参数
  */
@@ -20,8 +22,8 @@ public class SqlBatchInfo {
     public SqlBatchInfo(Boolean isBatch) {
         this.isBatch = isBatch;
         if (isBatch) {
-            collection = "list";
-            prefix = "wxy";
+            collection = WxyConstants.DEFAULT_COLLECTION_0;
+            prefix = WxyConstants.DEFAULT_PREFIX;
             separator = ";";
         } else {
             collection = "";
