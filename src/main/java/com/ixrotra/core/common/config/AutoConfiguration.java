@@ -137,16 +137,17 @@ public class AutoConfiguration {
 		int configSize = Globalconfig.wxyGlobalconfig.getConfigs() == null ? 0 : Globalconfig.wxyGlobalconfig.getConfigs().size();
 
 		//初始化配置
+		RedisCacheConfiguration defConf = getDefConf();
 		Map<String, RedisCacheConfiguration> redisCacheConfigurationMap = new HashMap(configSize);
 		if (configSize > 0) {
 			Globalconfig.wxyGlobalconfig.getConfigs().forEach(e -> {
-				RedisCacheConfiguration conf = getDefConf().entryTtl(Duration.ofSeconds(e.getSecond()));
+				RedisCacheConfiguration conf = defConf.entryTtl(Duration.ofSeconds(e.getSecond()));
 				redisCacheConfigurationMap.put(e.getKey(), conf);
 			});
 		}
 
 		return RedisCacheManager.builder(redisConnectionFactory)
-				.cacheDefaults(getDefConf().entryTtl(Duration.ofHours(1))) // 设置缓存的默认过期时间，也是使用Duration设置
+				.cacheDefaults(defConf.entryTtl(Duration.ofHours(1))) // 设置缓存的默认过期时间，也是使用Duration设置
 				.cacheWriter(redisCacheWriter)
 				.withInitialCacheConfigurations(redisCacheConfigurationMap).build();
 	}
